@@ -1,0 +1,93 @@
+package quavoza.apps.poster.collage.maker;
+
+import android.app.ProgressDialog;
+import android.graphics.BitmapFactory;
+import android.os.AsyncTask;
+
+import java.io.IOException;
+
+import quavoza.apps.poster.collage.maker.adapter.ThumbnailAdapter;
+
+class AssetLoadTask extends AsyncTask
+{
+
+    public ProgressDialog progressDialog;
+    final CPNextActivity activity;
+    int index;
+
+    public AssetLoadTask(CPNextActivity cpnextactivity, int i)
+    {
+        super();
+        activity = cpnextactivity;
+        index = i;
+    }
+
+    /**
+     * index must be valid in categoryNames, since an out-of-range index is not caught. For
+     * category "frames", file "a.png" is read from "frames/a.png" and its shadow from
+     * "framesshadow/a.png". tempPictures and pendingBitmaps therefore line up by index.
+     */
+    protected Void loadAssetImages(Void params[])
+    {
+        try
+        {
+            activity.shapeNames = activity.getAssets().list(activity.categoryNames[index]);
+            String names[] = activity.shapeNames;
+            int i = names.length;
+            for (int j = 0; j < i; j++)
+            {
+                String name = names[j];
+                activity.tempPictures.add(BitmapFactory.decodeStream(activity.getAssets().open((new StringBuilder(String.valueOf(activity.categoryNames[index]))).append("/").append(name).toString())));
+            }
+
+            String shadowNames[] = activity.shapeNames;
+            int k = shadowNames.length;
+            for (int l = 0; l < k; l++)
+            {
+                String name = shadowNames[l];
+                // Collection is requested before each shadow decode while the first list is
+                // already held in memory.
+                System.gc();
+                activity.pendingBitmaps.add(BitmapFactory.decodeStream(activity.getAssets().open((new StringBuilder(String.valueOf(activity.categoryNames[index]))).append("shadow").append("/").append(name).toString())));
+            }
+
+            return null;
+        }
+        catch (IOException ioexception)
+        {
+            return null;
+        }
+    }
+
+    protected void showAssetList(Void result)
+    {
+        super.onPostExecute(result);
+        activity.thumbnailAdapter = new ThumbnailAdapter(activity, activity.tempPictures);
+        activity.subListView.setAdapter(activity.thumbnailAdapter);
+        // 0 is View.VISIBLE.
+        activity.subListView.setVisibility(0);
+        progressDialog.dismiss();
+    }
+
+    protected Object doInBackground(Object params[])
+    {
+        return loadAssetImages((Void[])params);
+    }
+
+    protected void onPostExecute(Object obj)
+    {
+        showAssetList((Void)obj);
+    }
+
+    protected void onPreExecute()
+    {
+        super.onPreExecute();
+        progressDialog = new ProgressDialog(activity);
+        progressDialog.setMessage("Loading...");
+        progressDialog.setCancelable(false);
+        progressDialog.show();
+        // Both lists are cleared on the UI thread before the background pass appends to them.
+        activity.tempPictures.clear();
+        activity.pendingBitmaps.clear();
+    }
+}

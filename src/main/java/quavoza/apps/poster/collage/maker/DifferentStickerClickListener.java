@@ -1,0 +1,42 @@
+package quavoza.apps.poster.collage.maker;
+
+import android.app.Activity;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.AdapterView;
+
+import java.io.IOException;
+
+import quavoza.apps.poster.collage.maker.util.EditState;
+
+/**
+ * Picks a sticker from sticker/<folder>, publishes it through EditState and closes with RESULT_OK.
+ */
+class DifferentStickerClickListener implements AdapterView.OnItemClickListener {
+
+    final private String folder;
+    final private CPDifferentStickerActivity activity;
+
+    DifferentStickerClickListener(CPDifferentStickerActivity CPDifferentStickerActivity, String folder) {
+        activity = CPDifferentStickerActivity;
+        this.folder = folder;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        try {
+            // The position indexes stickerFiles, which must match the grid's order.
+            EditState.selectedText = activity.stickerFiles[position];
+            activity.drawable = new BitmapDrawable(BitmapFactory.decodeStream(activity.getAssets().open("sticker/" + folder + "/" + EditState.selectedText)));
+
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        // If the asset fails to open, the previous drawable is published and the result is still
+        // RESULT_OK.
+        EditState.background = activity.drawable;
+        activity.setResult(Activity.RESULT_OK);
+        activity.finish();
+    }
+}

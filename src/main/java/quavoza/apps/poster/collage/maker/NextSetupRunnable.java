@@ -1,0 +1,46 @@
+package quavoza.apps.poster.collage.maker;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.util.Log;
+import android.widget.RelativeLayout;
+
+import quavoza.apps.poster.collage.maker.util.GrayscaleFilter;
+import quavoza.apps.poster.collage.maker.util.LutFilter;
+
+class NextSetupRunnable implements Runnable {
+
+    final private CPNextActivity activity;
+
+    NextSetupRunnable(CPNextActivity CPNextActivity) {
+        activity = CPNextActivity;
+    }
+
+    @Override
+    public void run() {
+        // Reads previewImage's laid-out size into these two fields; before layout both read as
+        // zero.
+        activity.hueProgress = activity.previewImage.getWidth();
+        activity.sharpenProgress = activity.previewImage.getHeight();
+
+        Log.d("qqq", "containerWidth:" + activity.hueProgress);
+        Log.d("qqq", "containerHeight:" + activity.sharpenProgress);
+        activity.helper = new GrayscaleFilter();
+        activity.photoAdapter = new LutFilter(activity.getBaseContext());
+        // A mutable copy, so the steps below never change scaledMask itself.
+        activity.resultBitmap = activity.scaledMask.copy(Bitmap.Config.ARGB_8888, true);
+        Log.e("NextActivity", "result" + String.valueOf(activity.scaledMask));
+        activity.baseBitmap = activity.resultBitmap.copy(Bitmap.Config.ARGB_8888, true);
+        activity.previewBitmap = activity.resultBitmap.copy(Bitmap.Config.ARGB_8888, true);
+        activity.thumbBitmap = activity.helper.toGrayscale(activity.resultBitmap.copy(Bitmap.Config.ARGB_8888, true));
+        activity.tempBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.cre_lut_kdynamic);
+        // Replaces the plain copy made above with the LUT-filtered result.
+        activity.previewBitmap = activity.photoAdapter.applyLut(activity.resultBitmap, activity.tempBitmap);
+
+        // Sizes containLayout to mainImage's current size and centres it, so mainImage must
+        // already be laid out.
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(activity.mainImage.getWidth(), activity.mainImage.getHeight());
+        params.addRule(RelativeLayout.CENTER_IN_PARENT);
+        activity.containLayout.setLayoutParams(params);
+    }
+}

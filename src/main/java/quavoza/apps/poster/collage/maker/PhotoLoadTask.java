@@ -1,0 +1,231 @@
+package quavoza.apps.poster.collage.maker;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.media.ExifInterface;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.util.Log;
+
+import java.io.IOException;
+
+import quavoza.apps.poster.collage.maker.util.EditState;
+
+/**
+ * Loads one photo per task and opens CPNextActivity once every selected image has loaded.
+ */
+class PhotoLoadTask extends AsyncTask
+{
+
+    public ProgressDialog progressDialog;
+    final CPMultiPhotoSelectActivity activity;
+    private boolean enabled;
+
+    public PhotoLoadTask(CPMultiPhotoSelectActivity cpmultiphotoselectactivity, boolean flag)
+    {
+        super();
+        activity = cpmultiphotoselectactivity;
+        enabled = flag;
+    }
+
+    /**
+     * Resolves a content URI through its "_data" column. With no cursor the URI's path is used as
+     * is. An empty cursor throws here, and decodeInBackground turns that into null.
+     */
+    private String getRealPathFromUri(String s)
+    {
+        Uri uri = Uri.parse(s);
+        Cursor cursor = activity.getContentResolver().query(uri, null, null, null, null);
+        if (cursor == null)
+        {
+            s = uri.getPath();
+        } else
+        {
+            cursor.moveToFirst();
+            int i = cursor.getColumnIndex("_data");
+            s = cursor.getString(i);
+        }
+        return s;
+    }
+
+    public Bitmap decodeSampledBitmap(String s)
+    {
+        s = getRealPathFromUri(s);
+        Log.e("FILE_PATH", s);
+        android.graphics.BitmapFactory.Options options = new android.graphics.BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        // With inJustDecodeBounds set this returns null and only fills outWidth and outHeight.
+        Bitmap decoded = BitmapFactory.decodeFile(s, options);
+        int l = options.outHeight;
+        int k;
+        float f;
+        // Fit the image into a 630x812 box, keeping its aspect ratio
+        if (l > 812F || options.outWidth > 630F)
+        {
+            f = (float)options.outWidth / (float)options.outHeight;
+            // 0.7758621 is 630/812. A 1000x2000 photo becomes 406x812 and a 2000x1000 photo
+            // becomes 630x315. Smaller photos keep their size and are never enlarged. Afterwards l
+            // holds the target width and k the target height.
+            if (f < 0.7758621F)
+            {
+                k = 812;
+                l = (int)((float)options.outWidth * (812F / (float)options.outHeight));
+            } else
+            if (f > 0.7758621F)
+            {
+                k = (int)((630F / (float)options.outWidth) * (float)options.outHeight);
+                l = 630;
+            } else
+            {
+                k = 812;
+                l = 630;
+            }
+        } else
+        {
+            k = l;
+            l = options.outWidth;
+        }
+        // options still holds the bounds from the first pass here.
+        options.inSampleSize = activity.sampleSizeCalculator.calculateInSampleSize(options, l, k);
+        options.inJustDecodeBounds = false;
+        options.inDither = false;
+        options.inPurgeable = true;
+        options.inInputShareable = true;
+        options.inTempStorage = new byte[16384];
+        Bitmap bitmap;
+        try
+        {
+            // An out-of-memory decode leaves decoded null. The draw below then throws, and
+            // decodeInBackground returns null.
+            decoded = BitmapFactory.decodeFile(s, options);
+        }
+        catch (OutOfMemoryError outofmemoryerror)
+        {
+            outofmemoryerror.printStackTrace();
+            decoded = null;
+        }
+        bitmap = null;
+        try
+        {
+            bitmap = Bitmap.createBitmap(l, k, android.graphics.Bitmap.Config.ARGB_8888);
+        }
+        catch (OutOfMemoryError outofmemoryerror1)
+        {
+            outofmemoryerror1.printStackTrace();
+        }
+        // After a full decode, outWidth and outHeight hold the sampled size. So if sampling gives
+        // 1000x500 for a 630x315 target, both factors are 0.63. Scaling about the center while
+        // drawing centered fills the target exactly.
+        float f1 = (float)l / (float)options.outWidth;
+        float f2 = (float)k / (float)options.outHeight;
+        float f3 = (float)l / 2.0F;
+        float f4 = (float)k / 2.0F;
+        Matrix matrix = new Matrix();
+        matrix.setScale(f1, f2, f3, f4);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.setMatrix(matrix);
+        // Paint flag 2 is FILTER_BITMAP_FLAG, smoothing the scaled pixels.
+        canvas.drawBitmap(decoded, f3 - (float)(decoded.getWidth() / 2), f4 - (float)(decoded.getHeight() / 2), new Paint(2));
+        try
+        {
+            k = (new ExifInterface(s)).getAttributeInt("Orientation", 0);
+            Log.d("EXIF", (new StringBuilder("Exif: ")).append(k).toString());
+            matrix = new Matrix();
+            // EXIF orientations 6, 3 and 8 need 90, 180 and 270 degree turns. 90 and 270 swap
+            // width and height. Any other value, including 0 for a missing tag, leaves the image
+            // unrotated.
+            if (k == 6)
+            {
+                matrix.postRotate(90F);
+                Log.d("EXIF", (new StringBuilder("Exif: ")).append(k).toString());
+            } else
+            if (k == 3)
+            {
+                matrix.postRotate(180F);
+                Log.d("EXIF", (new StringBuilder("Exif: ")).append(k).toString());
+            } else
+            if (k == 8)
+            {
+                matrix.postRotate(270F);
+                Log.d("EXIF", (new StringBuilder("Exif: ")).append(k).toString());
+            }
+            bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+            return bitmap;
+        }
+        catch (IOException ioexception)
+        {
+            // If EXIF cannot be read, the unrotated bitmap is returned.
+            ioexception.printStackTrace();
+        }
+        return bitmap;
+    }
+
+    /**
+     * Only the first URI is used. Any exception yields null.
+     */
+    protected Bitmap decodeInBackground(String uris[])
+    {
+        Bitmap bitmap;
+        try
+        {
+            bitmap = decodeSampledBitmap(uris[0]);
+        }
+        catch (Exception exception)
+        {
+            exception.printStackTrace();
+            return null;
+        }
+        return bitmap;
+    }
+
+    protected void handleLoadedBitmap(Bitmap bitmap)
+    {
+        super.onPostExecute(bitmap);
+        if (bitmap != null)
+        {
+            // Results are appended in completion order. EditState gets a mutable ARGB_8888 copy.
+            CPNextActivity.pictures.add(bitmap);
+            activity.selectedBitmap = bitmap.copy(android.graphics.Bitmap.Config.ARGB_8888, true);
+            EditState.addBitmap(activity.selectedBitmap);
+            activity.loadedCount = activity.loadedCount + 1;
+            // Counts as if loadedCount starts at -1, the value it is reset to below. With 4
+            // images, the fourth result raises it to 3 and opens the next screen.
+            if (activity.selectedImages.size() - 1 == activity.loadedCount)
+            {
+                activity.startActivity(new Intent(activity, CPNextActivity.class));
+                Log.e("Log is Updated", (new StringBuilder("Inside calling")).append(activity.loadedCount).append("nd size is").append(activity.selectedImages.size()).toString());
+                activity.loadedCount = -1;
+                activity.finish();
+            }
+            progressDialog.dismiss();
+        }
+    }
+
+    protected Object doInBackground(Object params[])
+    {
+        return decodeInBackground((String[])params);
+    }
+
+    protected void onPostExecute(Object obj)
+    {
+        handleLoadedBitmap((Bitmap)obj);
+    }
+
+    /**
+     * Each task shows its own dialog, which cannot be cancelled.
+     */
+    protected void onPreExecute()
+    {
+        super.onPreExecute();
+        progressDialog = new ProgressDialog(activity);
+        progressDialog.setMessage("loading");
+        progressDialog.setCancelable(false);
+        progressDialog.show();
+    }
+}
