@@ -64,7 +64,7 @@ public class CPNextActivity extends Activity {
 	boolean isContrastMode = false, isSaturationMode = false,
 			isHueMode = false, isBrightMode = false , isAmbiMode = false, isShadowMode = false, isWhiteMode = false, isHighMode = false;
 			
-	quavoza.apps.poster.collage.maker.adapter.ThumbnailAdapter thumbAdapter;
+	quavoza.apps.poster.collage.maker.adapter.ThumbnailAdapter thumbnailAdapter;
 	HorizontalListView shapeListView ;
 
 	ProgressDialog savingDialog;
@@ -130,7 +130,8 @@ public class CPNextActivity extends Activity {
 
 	String shapeNames[];
 	int shapeProgress, sharpenProgress, hueProgress, brightnessProgress,
-			saturationProgress, shadowProgress, whiteProgress,highProgress, ambiProgress;
+			saturationProgress, shadowProgress, whiteProgress,highProgress, ambiProgress,
+			cachedProgress, ambiBaseProgress;
 	ArrayList<Bitmap> shapeBitmaps = new ArrayList<Bitmap>(),
 			extraBitmaps = new ArrayList<Bitmap>();
 	
@@ -503,18 +504,18 @@ public class CPNextActivity extends Activity {
 		previewImage = (ImageView) findViewById(R.id.imageView);
 
 		backButton = (ImageView) findViewById(R.id.back_btn);
-		backButton.setOnClickListener(new BackClickListener(this));
+		backButton.setOnClickListener(new DelayedBackClickListener(this));
 
 		saveButton = (ImageView) findViewById(R.id.save);
-		saveButton.setOnClickListener(new SaveClickListener(this));
+		saveButton.setOnClickListener(new NextCaptureClickListener(this));
 
 		doneButton = (ImageView) findViewById(R.id.done);
 
 		maskImage = (ImageView) findViewById(R.id.imageViewmask);
 
 	 
-		// The dialog is shown before the grid is built. It is hidden by HideProgressRunnable after
-		// 800 ms, not when loading completes.
+		// The dialog is shown before the grid is built. NextLoadRunnable starts, after 800 ms, the
+		// task that snapshots the grid and hides it.
 		savingDialog = ProgressDialog.show(CPNextActivity.this,getString(R.string.saving_title), getString(R.string.saving_to_sd), true);
 		findViewById(R.id.progress).setVisibility(View.VISIBLE);
 
@@ -565,7 +566,7 @@ public class CPNextActivity extends Activity {
 
 	
 		adjustSeekBar
-				.setOnSeekBarChangeListener(new AdjustSeekBarChangeListener(this));
+				.setOnSeekBarChangeListener(new NextSeekBarListener(this));
 		
 // grid
 		containLayout = (RelativeLayout) findViewById(R.id.layout_contain);
@@ -591,26 +592,26 @@ public class CPNextActivity extends Activity {
 		
 		subListView = (HorizontalListView) findViewById(R.id.subHorizontalListView);
 		shapeListView = (HorizontalListView) findViewById(R.id.hlv);
-		thumbAdapter = new quavoza.apps.poster.collage.maker.adapter.ThumbnailAdapter(CPNextActivity.this,
+		thumbnailAdapter = new quavoza.apps.poster.collage.maker.adapter.ThumbnailAdapter(CPNextActivity.this,
 				shapeBitmaps);
-		shapeListView.setAdapter(thumbAdapter);
+		shapeListView.setAdapter(thumbnailAdapter);
  
 		shapeListView
-				.setOnItemClickListener(new ShapeItemClickListener(this));
+				.setOnItemClickListener(new NextShapeItemClickListener(this));
 
 
-		subListView.setOnItemClickListener(new SubShapeItemClickListener(this));
+		subListView.setOnItemClickListener(new NextItemPairClickListener(this));
 		
  
 		if (containLayout.getVisibility() == View.GONE)
 			containLayout.setVisibility(View.VISIBLE);
 
-		new Handler().postDelayed(new HideProgressRunnable(this), 800);
+		new Handler().postDelayed(new NextLoadRunnable(this), 800);
  
 		// This runs 200 ms after the dialog is hidden.
-		new Handler().postDelayed(new DelayedAnimationRunnable(this), 1000);
+		new Handler().postDelayed(new NextSetupRunnable(this), 1000);
 		
-		doneButton.setOnClickListener(new DoneClickListener(this));
+		doneButton.setOnClickListener(new NextModeClickListener(this));
 		 
 	}
 

@@ -19,7 +19,7 @@ class SelectionConfirmRunnable
     {
         // PhotoLoadTask compares its count with this list's size, so the list must be set before
         // any task starts.
-        activity.selectedImages = activity.imageAdapter.getSelectedItems();
+        activity.selectedImages = activity.imageAdapter.getSelectedPaths();
         // Only 4 to 8 images inclusive go ahead. Each image gets its own task with one URI string.
         if (activity.selectedImages.size() >= 4 && activity.selectedImages.size() <= 8)
         {
