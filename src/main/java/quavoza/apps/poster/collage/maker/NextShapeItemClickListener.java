@@ -14,6 +14,6 @@ class NextShapeItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Each tap starts a new AssetLoadTask for the tapped position.
-        new AssetLoadTask(activity, position).execute();
+        new AssetLoadTask(activity, position).execute(new Void[0]);
     }
 }
