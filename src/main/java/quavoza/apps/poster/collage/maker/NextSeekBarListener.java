@@ -77,7 +77,7 @@ class NextSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         // Hue runs as a background task, so it is applied once when the thumb is released, not on
         // every change.
         if(activity.isHueMode) {
-            new FilterApplyTask(activity, seekBar.getProgress()).execute();
+            new FilterApplyTask(activity, seekBar.getProgress()).execute(new Void[0]);
         }
     }
 }
