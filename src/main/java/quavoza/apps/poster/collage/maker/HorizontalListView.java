@@ -34,7 +34,6 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
     private Scroller scroller;
     private View pressedChild;
     private ScrollState currentScrollState = ScrollState.SCROLL_STATE_IDLE;
-    private ScrollStateListener scrollStateListener;
     private final HorizontalDataObserver dataObserver = new HorizontalDataObserver(this);
     private final Runnable layoutRunnable = new HorizontalLayoutRunnable(this);
 
@@ -70,14 +69,7 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
     }
 
     void setCurrentScrollState(ScrollState newState) {
-        if (newState != currentScrollState && scrollStateListener != null) {
-            scrollStateListener.onScrollStateChanged(newState);
-        }
         currentScrollState = newState;
-    }
-
-    public void setScrollStateListener(ScrollStateListener listener) {
-        scrollStateListener = listener;
     }
 
     // A horizontal drag belongs to this list, so parents must not take it over

@@ -16,8 +16,6 @@ import java.util.ArrayList;
  */
 public class GridAdapter extends BaseAdapter {
 
-    private static final int COLUMNS = 9;
-
     ArrayList<Bitmap> bitmaps;
     private Context context;
     // Cell size used before the grid has been measured
@@ -50,13 +48,9 @@ public class GridAdapter extends BaseAdapter {
             imageView = (ImageView) convertView;
         }
         // Each cell is as tall as its column is wide, so the 9x9 grid stays square
-        int cell = fallbackSize;
-        if (parent instanceof GridView && ((GridView) parent).getColumnWidth() > 0) {
-            cell = ((GridView) parent).getColumnWidth();
-        } else if (parent != null && parent.getWidth() > 0) {
-            cell = parent.getWidth() / COLUMNS;
-        }
-        imageView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, cell));
+        int cell = ((GridView) parent).getColumnWidth();
+        imageView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,
+                cell > 0 ? cell : fallbackSize));
         imageView.setImageBitmap(bitmaps.get(position));
         return imageView;
     }
