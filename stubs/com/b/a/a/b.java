@@ -61,7 +61,7 @@ public class b {
                     onSelected.a(color);
                 }
             });
-            row.addView(swatch, new LinearLayout.LayoutParams(size, size));
+            row.addView(swatch, new LinearLayout.LayoutParams(0, size, 1));
         }
         builder.setView(row);
         return builder.create();
