@@ -22,14 +22,15 @@ import quavoza.apps.poster.collage.maker.util.SampleSizeCalculator;
 
 /**
  * Lists the device's photos in a grid. Ticking 4 to 8 of them and confirming loads each one with
- * PhotoLoadTask, and the last one loaded opens CPNextActivity.
+ * PhotoLoadTask, and the last one to finish opens CPNextActivity.
  */
 public class CPMultiPhotoSelectActivity extends Activity implements View.OnClickListener {
 
 	SampleSizeCalculator sampleSizeCalculator = new SampleSizeCalculator();
 	Bitmap selectedBitmap;
 	/**
-	 * PhotoLoadTask raises this once per loaded photo, so the last of n photos brings it to n - 1.
+	 * PhotoLoadTask raises this once per photo, loaded or not, so the last of n photos brings it
+	 * to n - 1.
 	 */
 	int loadedCount = -1;
 	ArrayList<String> selectedImages = new ArrayList<String>();

@@ -18,7 +18,7 @@ import java.io.IOException;
 import quavoza.apps.poster.collage.maker.util.EditState;
 
 /**
- * Loads one photo per task and opens CPNextActivity once every selected image has loaded.
+ * Loads one photo per task and opens CPNextActivity once every selected image's task has finished.
  */
 class PhotoLoadTask extends AsyncTask
 {
@@ -47,9 +47,16 @@ class PhotoLoadTask extends AsyncTask
             s = uri.getPath();
         } else
         {
-            cursor.moveToFirst();
-            int i = cursor.getColumnIndex("_data");
-            s = cursor.getString(i);
+            try
+            {
+                cursor.moveToFirst();
+                int i = cursor.getColumnIndex("_data");
+                s = cursor.getString(i);
+            }
+            finally
+            {
+                cursor.close();
+            }
         }
         return s;
     }
@@ -193,18 +200,20 @@ class PhotoLoadTask extends AsyncTask
             CPNextActivity.pictures.add(bitmap);
             activity.selectedBitmap = bitmap.copy(android.graphics.Bitmap.Config.ARGB_8888, true);
             EditState.addBitmap(activity.selectedBitmap);
-            activity.loadedCount = activity.loadedCount + 1;
-            // Counts as if loadedCount starts at -1, the value it is reset to below. With 4
-            // images, the fourth result raises it to 3 and opens the next screen.
-            if (activity.selectedImages.size() - 1 == activity.loadedCount)
-            {
-                activity.startActivity(new Intent(activity, CPNextActivity.class));
-                Log.e("Log is Updated", (new StringBuilder("Inside calling")).append(activity.loadedCount).append("nd size is").append(activity.selectedImages.size()).toString());
-                activity.loadedCount = -1;
-                activity.finish();
-            }
-            progressDialog.dismiss();
         }
+        // A photo that failed to load counts as done too, so the last task still opens the next
+        // screen, with the photos that did load.
+        activity.loadedCount = activity.loadedCount + 1;
+        // Counts as if loadedCount starts at -1, the value it is reset to below. With 4
+        // images, the fourth result raises it to 3 and opens the next screen.
+        if (activity.selectedImages.size() - 1 == activity.loadedCount)
+        {
+            activity.startActivity(new Intent(activity, CPNextActivity.class));
+            Log.e("Log is Updated", (new StringBuilder("Inside calling")).append(activity.loadedCount).append("nd size is").append(activity.selectedImages.size()).toString());
+            activity.loadedCount = -1;
+            activity.finish();
+        }
+        progressDialog.dismiss();
     }
 
     protected Object doInBackground(Object params[])

@@ -102,16 +102,15 @@ public class PhotoPickTest {
     }
 
     @Test
-    public void fourTickedLoadFittedAndOpenEditor() throws Exception {
+    public void fiveTickedOneUnreadableFourLoadFittedAndOpenEditor() throws Exception {
         CPNextActivity.pictures.clear();
         CPNextActivity.gridPictures.clear();
         EditState.bitmaps.clear();
         String[] p = {jpg(1000, 2000, 0), jpg(2000, 1000, 0), jpg(60, 60, 0), jpg(300, 200, 0), jpg(1260, 840, 6)};
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ);
         CPMultiPhotoSelectActivity a = picker();
-        int[] pos = new int[4];
-        for (int i = 0, n = 0; i < 5; i++) if (!a.photoPaths.get(i).equals(p[2])) pos[n++] = i;
-        tickAndConfirm(a, pos); // all but the 60x60 one
+        new FileOutputStream(p[2]).close(); // the 60x60 one can no longer be decoded
+        tickAndConfirm(a, 0, 1, 2, 3, 4);
         Intent next = null;
         for (int i = 0; i < 500 && next == null; i++) {
             Thread.sleep(20);
@@ -120,6 +119,7 @@ public class PhotoPickTest {
         }
         assertEquals(CPNextActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(a.isFinishing());
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) assertFalse(d.isShowing());
         List<String> sizes = new ArrayList<>();
         for (Bitmap b : CPNextActivity.pictures) sizes.add(b.getWidth() + "x" + b.getHeight());
         Collections.sort(sizes);
