@@ -78,13 +78,19 @@ class SaveImageTask extends AsyncTask
     }
 
     /**
-     * Runs on the UI thread after the write, then finishes the activity and shows a loaded
-     * interstitial.
+     * Runs on the UI thread after the write. A failed write only says so and leaves the screen
+     * open; a saved one finishes the activity and shows a loaded interstitial.
      */
     protected void showSavedResult(Void result)
     {
         super.onPostExecute(result);
         progressDialog.dismiss();
+        // flag holds whether the PNG was written
+        if (!activity.flag)
+        {
+            Toast.makeText(activity.getApplicationContext(), "Could not save in Gallery", 0).show();
+            return;
+        }
         activity.flag = true;
         Toast.makeText(activity.getApplicationContext(), "Saved in Gallery", 0).show();
         activity.flag = true;

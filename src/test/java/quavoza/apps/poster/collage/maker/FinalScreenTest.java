@@ -77,11 +77,21 @@ public class FinalScreenTest {
     public void saveWritesPngScansToastsAndFinishes() throws Exception {
         CPFinalSaveActivity a = open();
         a.stickerView.a(new BitmapDrawable(a.getResources(), solid(C[0], 20)));
+        // a file where the folder should be: the write fails, nothing is said saved, a retry works
+        File dir = new File(Environment.getExternalStorageDirectory(), a.getString(R.string.app_name));
+        dir.createNewFile();
+        a.findViewById(R.id.save).performClick();
+        for (int i = 0; i < 200 && ShadowToast.getTextOfLatestToast() == null; i++) idle();
+        assertEquals("Could not save in Gallery", ShadowToast.getTextOfLatestToast());
+        assertFalse(a.flag);
+        assertFalse(a.isFinishing());
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().isEmpty());
+        dir.delete();
         a.findViewById(R.id.save).performClick();
         for (int i = 0; i < 200 && !a.isFinishing(); i++) idle();
         assertTrue(a.isFinishing());
         assertEquals("Saved in Gallery", ShadowToast.getTextOfLatestToast());
-        File[] files = new File(Environment.getExternalStorageDirectory(), a.getString(R.string.app_name)).listFiles();
+        File[] files = dir.listFiles();
         assertEquals(1, files.length);
         assertTrue(files[0].getName().matches("\\d{4}(_\\d\\d){5}\\.png"));
         assertEquals(files[0].getAbsolutePath(), ShadowMediaScannerConnection.getSavedPaths().iterator().next());
