@@ -114,15 +114,15 @@ public class CPNextActivity extends Activity {
 			{ 6, 5, 7, 4, 3, 4, 1, 3, 2 } };
 
 	/**
-	 * The entries here run only from 1 to 7, so pictures.get reads indices 0 to 6.
+	 * The seven-picture table with one cell in each row given to the eighth picture.
 	 */
 	int layoutEight[][] = {
 
-			{ 6, 4, 7, 5, 4, 3, 2, 1, 6 }, { 3, 5, 2, 4, 6, 7, 1, 7, 4 },
-			{ 4, 7, 3, 1, 2, 5, 4, 6, 2 }, { 1, 2, 6, 4, 3, 2, 5, 7, 3 },
-			{ 4, 5, 2, 7, 1, 6, 3, 4, 2 }, { 6, 6, 1, 3, 5, 2, 7, 5, 4 },
-			{ 1, 7, 5, 2, 4, 3, 5, 6, 7 }, { 5, 7, 4, 6, 7, 1, 2, 4, 3 },
-			{ 6, 5, 7, 4, 3, 4, 1, 3, 2 } };
+			{ 6, 4, 7, 5, 8, 3, 2, 1, 6 }, { 3, 5, 2, 4, 6, 7, 1, 8, 4 },
+			{ 8, 7, 3, 1, 2, 5, 4, 6, 2 }, { 1, 2, 6, 4, 3, 8, 5, 7, 3 },
+			{ 4, 5, 8, 7, 1, 6, 3, 4, 2 }, { 6, 6, 1, 3, 5, 2, 7, 8, 4 },
+			{ 1, 8, 5, 2, 4, 3, 5, 6, 7 }, { 5, 7, 4, 6, 8, 1, 2, 4, 3 },
+			{ 6, 5, 7, 4, 3, 4, 1, 8, 2 } };
 
 	String categoryNames[] = { "alphabet", "animal", "bird", "butterfly",
 			"educational", "fish", "flower", "frame", "fruit", "geometric",

@@ -127,7 +127,7 @@ public class EditorTest {
             assertEquals(81, CPNextActivity.gridPictures.size());
             Set<Bitmap> used = new HashSet<>(CPNextActivity.gridPictures);
             assertTrue(CPNextActivity.pictures.containsAll(used));
-            if (n < 8) assertEquals(n, used.size());
+            assertEquals(n, used.size());
         }
     }
 }
