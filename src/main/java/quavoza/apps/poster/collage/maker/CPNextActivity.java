@@ -196,6 +196,8 @@ public class CPNextActivity extends Activity {
 		    g.drawBitmap(maskSource, 0,0, paint);
 		    // The xfermode is cleared so that any later use of this paint draws normally.
 		    paint.setXfermode(null);
+		    // Done keeps currentBitmap, so it starts as the new cut until an adjustment replaces it.
+		    currentBitmap = scaledMask;
 
 		    Bitmap scaledPhoto = Bitmap.createScaledBitmap(photo, scaledMask.getWidth(), scaledMask.getHeight(), true);
 		    Bitmap finalImage = Bitmap.createBitmap(scaledMask.getWidth(), scaledMask.getHeight(), Bitmap.Config.ARGB_8888);

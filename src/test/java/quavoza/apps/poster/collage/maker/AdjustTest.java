@@ -131,6 +131,20 @@ public class AdjustTest {
     }
 
     @Test
+    public void doneWithNoChangeKeepsBaseForShadowAndWarmth() throws Exception {
+        open();
+        Bitmap kept = a.scaledMask;
+        click(R.id.adjust_btn);
+        click(R.id.done);
+        assertSame(kept, a.scaledMask);
+        click(R.id.adjust_btn);
+        click(R.id.gotoShadow_btn);
+        assertEquals(kept.getWidth(), shown().getWidth());
+        click(R.id.gotoW_btn);
+        assertSame(a.whiteBitmap, shown());
+    }
+
+    @Test
     public void hueAppliedOnReleaseOnlyInHueMode() throws Exception {
         open();
         SeekBar.OnSeekBarChangeListener l = shadowOf(bar).getOnSeekBarChangeListener();
