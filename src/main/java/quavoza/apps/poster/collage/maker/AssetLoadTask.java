@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 import quavoza.apps.poster.collage.maker.adapter.ThumbnailAdapter;
 
@@ -37,7 +38,9 @@ class AssetLoadTask extends AsyncTask
             for (int j = 0; j < i; j++)
             {
                 String name = names[j];
-                activity.tempPictures.add(BitmapFactory.decodeStream(activity.getAssets().open((new StringBuilder(String.valueOf(activity.categoryNames[index]))).append("/").append(name).toString())));
+                InputStream stream = activity.getAssets().open((new StringBuilder(String.valueOf(activity.categoryNames[index]))).append("/").append(name).toString());
+                activity.tempPictures.add(BitmapFactory.decodeStream(stream));
+                stream.close();
             }
 
             String shadowNames[] = activity.shapeNames;
@@ -48,13 +51,18 @@ class AssetLoadTask extends AsyncTask
                 // Collection is requested before each shadow decode while the first list is
                 // already held in memory.
                 System.gc();
-                activity.pendingBitmaps.add(BitmapFactory.decodeStream(activity.getAssets().open((new StringBuilder(String.valueOf(activity.categoryNames[index]))).append("shadow").append("/").append(name).toString())));
+                InputStream stream = activity.getAssets().open((new StringBuilder(String.valueOf(activity.categoryNames[index]))).append("shadow").append("/").append(name).toString());
+                activity.pendingBitmaps.add(BitmapFactory.decodeStream(stream));
+                stream.close();
             }
 
             return null;
         }
         catch (IOException ioexception)
         {
+            // A partial load would leave pictures without their shadows, so none are shown.
+            activity.tempPictures.clear();
+            activity.pendingBitmaps.clear();
             return null;
         }
     }

@@ -146,8 +146,8 @@ public class CPImage_Activity extends Activity implements View.OnClickListener {
 			File file = new File(strFileName);
 
 			// After a successful delete, this opens CPSave_Images_ShowActivity, removes the
-			// MediaStore row and calls onBackPressed. The onBackPressed below runs in every case,
-			// even when the file is missing or not deleted.
+			// MediaStore row and calls onBackPressed. The onBackPressed below runs only when the
+			// file is missing or not deleted.
 			if (file.exists()) {
 				boolean deleted = file.delete();
 				if (deleted) {
@@ -158,6 +158,7 @@ public class CPImage_Activity extends Activity implements View.OnClickListener {
 					
 					deleteFromMediaStore(getContentResolver(), file);
 					onBackPressed();
+					break;
 				} else {
 					Log.e("-->", "file not Deleted :" + strFileName);
 

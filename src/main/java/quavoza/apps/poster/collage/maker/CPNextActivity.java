@@ -32,6 +32,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 import quavoza.apps.poster.collage.maker.adapter.GridAdapter;
@@ -585,8 +586,9 @@ public class CPNextActivity extends Activity {
 		try {
 			shapeNames = getAssets().list("shapelist");
 			for (String name : shapeNames) {
-				shapeBitmaps.add(BitmapFactory.decodeStream(getAssets().open(
-						"shapelist/" + name)));
+				InputStream stream = getAssets().open("shapelist/" + name);
+				shapeBitmaps.add(BitmapFactory.decodeStream(stream));
+				stream.close();
 			}
 		} catch (IOException ex) {
 		}

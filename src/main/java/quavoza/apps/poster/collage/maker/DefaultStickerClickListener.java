@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 import quavoza.apps.poster.collage.maker.util.EditState;
 
@@ -25,7 +26,9 @@ class DefaultStickerClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         try {
             EditState.selectedText = activity.stickerFiles[position];
-            activity.drawable = new BitmapDrawable(BitmapFactory.decodeStream(activity.getAssets().open("sticker/s1/" + EditState.selectedText)));
+            InputStream stream = activity.getAssets().open("sticker/s1/" + EditState.selectedText);
+            activity.drawable = new BitmapDrawable(BitmapFactory.decodeStream(stream));
+            stream.close();
 
         } catch (IOException e) {
             e.printStackTrace();

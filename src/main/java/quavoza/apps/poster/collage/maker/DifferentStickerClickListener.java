@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 import quavoza.apps.poster.collage.maker.util.EditState;
 
@@ -28,7 +29,9 @@ class DifferentStickerClickListener implements AdapterView.OnItemClickListener {
         try {
             // The position indexes stickerFiles, which must match the grid's order.
             EditState.selectedText = activity.stickerFiles[position];
-            activity.drawable = new BitmapDrawable(BitmapFactory.decodeStream(activity.getAssets().open("sticker/" + folder + "/" + EditState.selectedText)));
+            InputStream stream = activity.getAssets().open("sticker/" + folder + "/" + EditState.selectedText);
+            activity.drawable = new BitmapDrawable(BitmapFactory.decodeStream(stream));
+            stream.close();
 
         } catch (IOException e) {
             e.printStackTrace();

@@ -13,8 +13,8 @@ class NextCaptureClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Each click schedules its own capture 350 ms later, so repeated clicks queue repeated
-        // captures.
+        // The capture runs 350 ms later and closes this screen, so the button takes one click.
+        v.setEnabled(false);
         new Handler().postDelayed(new NextCaptureRunnable(this), 350);
     }
 }

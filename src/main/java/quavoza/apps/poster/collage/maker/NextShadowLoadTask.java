@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import android.view.View;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Does no background work; it only defers the snapshot and the first mask to onPostExecute on the
@@ -43,7 +44,9 @@ class NextShadowLoadTask extends AsyncTask<Void, Void, Void> {
         try {
             // Starts with the first shape and its shadow asset. If the asset fails to open, no
             // mask is applied but the dialog is still dismissed.
-            activity.applyMask(activity.shapeBitmaps.get(0), BitmapFactory.decodeStream(activity.getAssets().open("shapelistshadow/01.png")));
+            InputStream stream = activity.getAssets().open("shapelistshadow/01.png");
+            activity.applyMask(activity.shapeBitmaps.get(0), BitmapFactory.decodeStream(stream));
+            stream.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
