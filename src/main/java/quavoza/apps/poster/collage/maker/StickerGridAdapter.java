@@ -8,9 +8,12 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 import java.util.ArrayList;
 
@@ -39,23 +42,23 @@ public class StickerGridAdapter extends BaseAdapter {
 
     public static void initImageLoader(Context context) {
         // Builds display options (the result is not used) and configures the shared image loader.
-        new f_2()
-                .a(true)
-                .b(true)
-                .a(android.R.drawable.stat_sys_download)
-                .b(android.R.drawable.ic_dialog_alert)
-                .c(android.R.drawable.stat_notify_error)
-                .d(true)
-                .a(Bitmap.Config.RGB_565)
-                .a(com.c.a.b.a.e.EXACTLY_STRETCHED)
-                .a();
-        g_2.a().a(new com.c.a.b.j(context)
-                .a(3)
-                .a()
-                .a(new com.c.a.a.a.b.c())
-                .a(com.c.a.b.a.h.LIFO)
-                .a((d_2) null)
-                .b());
+        new DisplayImageOptions.Builder()
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .showImageOnLoading(android.R.drawable.stat_sys_download)
+                .showImageForEmptyUri(android.R.drawable.ic_dialog_alert)
+                .showImageOnFail(android.R.drawable.stat_notify_error)
+                .considerExifParams(true)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
+                .build();
+        ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(context)
+                .threadPriority(3)
+                .denyCacheImageMultipleSizesInMemory()
+                .diskCacheFileNameGenerator(new Md5FileNameGenerator())
+                .tasksProcessingOrder(QueueProcessingType.LIFO)
+                .defaultDisplayImageOptions(null)
+                .build());
     }
 
     @Override
@@ -94,7 +97,7 @@ public class StickerGridAdapter extends BaseAdapter {
         }
         // Rows are recycled, so every bind requests the image for the current position into the
         // reused ImageView.
-        g_2.a().a("assets://sticker/"+folder+"/" + items.get(position), vholder.image);
+        ImageLoader.getInstance().displayImage("assets://sticker/"+folder+"/" + items.get(position), vholder.image);
 
         return view;
     }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 
-import com.a.a.f_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -43,9 +43,9 @@ public class PhotoSelectAdapter extends
 
 	@Override
 	public void onBindViewHolder(PhotoViewHolder photoHolder, int i) {
-		f_2.b(context).a("file://" + paths.get(i))
-				.a().a(R.drawable.ic_launcher)
-				.b(R.drawable.ic_launcher).a(photoHolder.imageView);
+		Glide.with(context).load("file://" + paths.get(i))
+				.centerCrop().placeholder(R.drawable.ic_launcher)
+				.error(R.drawable.ic_launcher).into(photoHolder.imageView);
 
 		// The tag is set before setChecked so that any callback fired by setChecked writes to this
 		// position, not the one the recycled view last showed.
