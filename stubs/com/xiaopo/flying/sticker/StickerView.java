@@ -27,7 +27,7 @@ public class StickerView extends ImageView {
         super(context, attrs, defStyleAttr);
     }
 
-    public void a(Drawable sticker) {
+    public void addSticker(Drawable sticker) {
         stickers.add(sticker);
         invalidate();
     }

@@ -22,8 +22,8 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.f_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.xiaopo.flying.sticker.StickerView;
 
 import quavoza.apps.poster.collage.maker.util.EditState;
@@ -47,7 +47,7 @@ public class CPFinalSaveActivity extends Activity {
 
 	boolean firstTimeHair;
 
-	com.google.android.gms.ads.j interstitialAd;
+	InterstitialAd interstitialAd;
 
 	StickerView stickerView;
 
@@ -162,11 +162,11 @@ public class CPFinalSaveActivity extends Activity {
 						EditState.fontPath);
 
 				Drawable d = new BitmapDrawable(getResources(), textBMO);
-				stickerView.a(d);
+				stickerView.addSticker(d);
 			}
 
 			if (requestCode == 300) {
-				stickerView.a(EditState.background);
+				stickerView.addSticker(EditState.background);
 
 			}
 
@@ -199,11 +199,11 @@ public class CPFinalSaveActivity extends Activity {
 		setContentView(R.layout.save_activity);
 
 		try {
-			interstitialAd = new com.google.android.gms.ads.j(this);
-			interstitialAd.a(getString(R.string.full));
+			interstitialAd = new InterstitialAd(this);
+			interstitialAd.setAdUnitId(getString(R.string.full));
 
-			d_2 adRequest = new f_2().a();
-			interstitialAd.a(adRequest);
+			AdRequest adRequest = new AdRequest.Builder().build();
+			interstitialAd.loadAd(adRequest);
 		} catch (Exception e) {
 		}
 

@@ -76,7 +76,7 @@ public class FinalScreenTest {
     @Test
     public void saveWritesPngScansToastsAndFinishes() throws Exception {
         CPFinalSaveActivity a = open();
-        a.stickerView.a(new BitmapDrawable(a.getResources(), solid(C[0], 20)));
+        a.stickerView.addSticker(new BitmapDrawable(a.getResources(), solid(C[0], 20)));
         // a file where the folder should be: the write fails, nothing is said saved, a retry works
         File dir = new File(Environment.getExternalStorageDirectory(), a.getString(R.string.app_name));
         dir.createNewFile();

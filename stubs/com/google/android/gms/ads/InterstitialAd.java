@@ -3,21 +3,14 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
-public class j {
-    public j(Context context) {
+public class InterstitialAd {
+    public InterstitialAd(Context context) {
     }
 
-    public void a(String adUnitId) {
+    public void setAdUnitId(String adUnitId) {
     }
 
-    public void a(d_2 request) {
-    }
-
-    public boolean a() {
-        return false;
-    }
-
-    public void b() {
+    public void loadAd(AdRequest request) {
     }
 
     public boolean isLoaded() {
