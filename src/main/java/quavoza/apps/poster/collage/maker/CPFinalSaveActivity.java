@@ -15,6 +15,7 @@ import android.graphics.drawable.Drawable;
 import android.media.MediaScannerConnection;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.support.v7.app.AlertDialog;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
@@ -178,13 +179,13 @@ public class CPFinalSaveActivity extends Activity {
 	public void onBackPressed() {
 		// Back opens a confirmation. Only the yes button has a listener (ExitConfirmListener); no
 		// gets null.
-		new android.support.v7.a.p(
+		new AlertDialog.Builder(
 				CPFinalSaveActivity.this)
-				.a(android.R.drawable.ic_dialog_alert)
-				.b("Do you want to exit?")
-				.a(getResources().getString(R.string.yes),
+				.setIcon(android.R.drawable.ic_dialog_alert)
+				.setMessage("Do you want to exit?")
+				.setPositiveButton(getResources().getString(R.string.yes),
 						new ExitConfirmListener(this))
-				.b(getResources().getString(R.string.no), null).c();
+				.setNegativeButton(getResources().getString(R.string.no), null).show();
 	}
 
 	@Override

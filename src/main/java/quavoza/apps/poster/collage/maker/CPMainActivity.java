@@ -2,6 +2,7 @@ package quavoza.apps.poster.collage.maker;
 
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.Toast;
@@ -9,7 +10,7 @@ import android.widget.Toast;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.AdRequest;
 
-public class CPMainActivity extends android.support.v7.a.q {
+public class CPMainActivity extends AppCompatActivity {
 
 	/**
 	 * Set by the first back press and cleared by ResetFlagRunnable after 2000 ms. Only a second
