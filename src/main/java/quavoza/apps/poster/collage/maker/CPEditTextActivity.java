@@ -10,6 +10,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -68,11 +70,11 @@ public class CPEditTextActivity extends Activity implements View.OnClickListener
 	@Override
 	public void onClick(View v) {
 		if (v.getId() == R.id.colour_btn) {
-			com.b.a.a.b.a(this)
-					.a(new TextColorListener(this))
-					.a(getString(R.string.ok), new ColorPickListener(this))
-					.a(getString(R.string.cancel), new DialogCloseListener(this))
-					.b().show();
+			ColorPickerDialogBuilder.with(this)
+					.setOnColorSelectedListener(new TextColorListener(this))
+					.setPositiveButton(getString(R.string.ok), new ColorPickListener(this))
+					.setNegativeButton(getString(R.string.cancel), new DialogCloseListener(this))
+					.build().show();
 		} else {
 			// The preview holds the text as accepted, without digits a preset font cannot show.
 			EditState.defaultText = previewText.getText().toString();

@@ -2,12 +2,12 @@ package quavoza.apps.poster.collage.maker;
 
 import android.content.DialogInterface;
 
-import com.b.a.a.a;
+import com.flask.colorpicker.builder.ColorPickerClickListener;
 
 import quavoza.apps.poster.collage.maker.util.EditState;
 
 class ColorPickListener
-    implements a
+    implements ColorPickerClickListener
 {
 
     final CPEditTextActivity activity;
@@ -21,7 +21,7 @@ class ColorPickListener
      * Applies the chosen color to the preview and stores it in EditState.textColor, whether or not
      * colors is null.
      */
-    public void a(DialogInterface dialoginterface, int i, Integer colors[])
+    public void onClick(DialogInterface dialoginterface, int i, Integer colors[])
     {
         activity.previewText.setTextColor(i);
         EditState.textColor = i;

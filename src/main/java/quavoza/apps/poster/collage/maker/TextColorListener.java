@@ -1,7 +1,9 @@
 package quavoza.apps.poster.collage.maker;
 
+import com.flask.colorpicker.OnColorSelectedListener;
+
 class TextColorListener
-    implements com.b.a.g
+    implements OnColorSelectedListener
 {
 
     final CPEditTextActivity activity;
@@ -14,7 +16,7 @@ class TextColorListener
     /**
      * The value passed in is ignored; this body is empty.
      */
-    public void a(int i)
+    public void onColorSelected(int i)
     {
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the colour-picker library's dialog builder: a row of eight fixed colour swatches.
-package com.b.a.a;
+package com.flask.colorpicker.builder;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -8,45 +8,47 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.LinearLayout;
 
-public class b {
+import com.flask.colorpicker.OnColorSelectedListener;
+
+public class ColorPickerDialogBuilder {
     private static final Integer[] PALETTE = {
         Color.BLACK, Color.WHITE, Color.RED, Color.GREEN,
         Color.BLUE, Color.YELLOW, Color.CYAN, Color.MAGENTA
     };
 
     private final AlertDialog.Builder builder;
-    private com.b.a.g onSelected;
+    private OnColorSelectedListener onSelected;
     private int selectedColor = PALETTE[0];
 
-    private b(Context context) {
+    private ColorPickerDialogBuilder(Context context) {
         builder = new AlertDialog.Builder(context);
     }
 
-    public static b a(Context context) {
-        return new b(context);
+    public static ColorPickerDialogBuilder with(Context context) {
+        return new ColorPickerDialogBuilder(context);
     }
 
-    public b a(com.b.a.g listener) {
+    public ColorPickerDialogBuilder setOnColorSelectedListener(OnColorSelectedListener listener) {
         onSelected = listener;
         return this;
     }
 
-    public b a(CharSequence okText, final a onOk) {
+    public ColorPickerDialogBuilder setPositiveButton(CharSequence okText, final ColorPickerClickListener onOk) {
         builder.setPositiveButton(okText, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                onOk.a(dialog, selectedColor, PALETTE);
+                onOk.onClick(dialog, selectedColor, PALETTE);
             }
         });
         return this;
     }
 
-    public b a(CharSequence cancelText, DialogInterface.OnClickListener onCancel) {
+    public ColorPickerDialogBuilder setNegativeButton(CharSequence cancelText, DialogInterface.OnClickListener onCancel) {
         builder.setNegativeButton(cancelText, onCancel);
         return this;
     }
 
-    public AlertDialog b() {
+    public AlertDialog build() {
         Context context = builder.getContext();
         LinearLayout row = new LinearLayout(context);
         row.setOrientation(LinearLayout.HORIZONTAL);
@@ -58,7 +60,7 @@ public class b {
                 @Override
                 public void onClick(View v) {
                     selectedColor = color;
-                    onSelected.a(color);
+                    onSelected.onColorSelected(color);
                 }
             });
             row.addView(swatch, new LinearLayout.LayoutParams(0, size, 1));
