@@ -130,9 +130,9 @@ public class CPNextActivity extends Activity {
 			"mermaid", "numeric", "transport", "tree", "other" };
 
 	String shapeNames[];
-	int shapeProgress, sharpenProgress, hueProgress, brightnessProgress,
-			saturationProgress, shadowProgress, whiteProgress,highProgress, ambiProgress,
-			cachedProgress, ambiBaseProgress;
+	int containerHeight, containerWidth, brightnessProgress,
+			contrastProgress, shadowProgress, whiteProgress,highProgress, ambiProgress,
+			hueProgress, saturationProgress;
 	ArrayList<Bitmap> shapeBitmaps = new ArrayList<Bitmap>(),
 			extraBitmaps = new ArrayList<Bitmap>();
 	
@@ -140,7 +140,6 @@ public class CPNextActivity extends Activity {
 	ArrayList<Bitmap> pendingBitmaps = new ArrayList<Bitmap>();
 	
 
-	int pageIndex;
     
 
 	/**

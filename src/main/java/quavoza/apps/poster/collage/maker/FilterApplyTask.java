@@ -28,9 +28,9 @@ public class FilterApplyTask extends AsyncTask
     {
         if (activity.isHueMode)
         {
-            activity.cachedProgress = progress;
-            activity.adjustSeekBar.setProgress(activity.cachedProgress);
-            activity.currentBitmap = HueShifter.adjustHue(activity.scaledMask, activity.cachedProgress);
+            activity.hueProgress = progress;
+            activity.adjustSeekBar.setProgress(activity.hueProgress);
+            activity.currentBitmap = HueShifter.adjustHue(activity.scaledMask, activity.hueProgress);
         }
         return null;
     }

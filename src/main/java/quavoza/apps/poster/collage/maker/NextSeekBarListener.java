@@ -16,16 +16,16 @@ class NextSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if(activity.isContrastMode) {
-            activity.saturationProgress = progress;
-            activity.applyContrast(activity.scaledMask, activity.saturationProgress);
+            activity.contrastProgress = progress;
+            activity.applyContrast(activity.scaledMask, activity.contrastProgress);
         } else if(activity.isSaturationMode){
-            activity.ambiBaseProgress = progress;
-            seekBar.setProgress(activity.ambiBaseProgress);
-            activity.applySaturation(activity.scaledMask, activity.ambiBaseProgress);
+            activity.saturationProgress = progress;
+            seekBar.setProgress(activity.saturationProgress);
+            activity.applySaturation(activity.scaledMask, activity.saturationProgress);
         } else if(activity.isBrightMode){
-            activity.shapeProgress = progress;
-            seekBar.setProgress(activity.shapeProgress);
-            activity.applyBrightness(activity.scaledMask, activity.shapeProgress);
+            activity.brightnessProgress = progress;
+            seekBar.setProgress(activity.brightnessProgress);
+            activity.applyBrightness(activity.scaledMask, activity.brightnessProgress);
         } else if(activity.isAmbiMode) {
             activity.ambiProgress = progress;
             seekBar.setProgress(activity.ambiProgress);
@@ -43,7 +43,7 @@ class NextSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
         } else if(activity.isWhiteMode) {
             // At exactly 125 only the alpha is reset; the shown image is left unchanged.
-            activity.pageIndex = progress;
+            activity.whiteProgress = progress;
             // 125 is the neutral midpoint of the bar
             if(progress == 125) {
                 activity.mainImage.setAlpha(1f);

@@ -20,11 +20,11 @@ class NextSetupRunnable implements Runnable {
     public void run() {
         // Reads previewImage's laid-out size into these two fields; before layout both read as
         // zero.
-        activity.hueProgress = activity.previewImage.getWidth();
-        activity.sharpenProgress = activity.previewImage.getHeight();
+        activity.containerWidth = activity.previewImage.getWidth();
+        activity.containerHeight = activity.previewImage.getHeight();
 
-        Log.d("qqq", "containerWidth:" + activity.hueProgress);
-        Log.d("qqq", "containerHeight:" + activity.sharpenProgress);
+        Log.d("qqq", "containerWidth:" + activity.containerWidth);
+        Log.d("qqq", "containerHeight:" + activity.containerHeight);
         activity.helper = new GrayscaleFilter();
         activity.photoAdapter = new LutFilter(activity.getBaseContext());
         // A mutable copy, so the steps below never change scaledMask itself.
