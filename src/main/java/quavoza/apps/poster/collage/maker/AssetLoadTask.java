@@ -26,7 +26,7 @@ class AssetLoadTask extends AsyncTask
     /**
      * index must be valid in categoryNames, since an out-of-range index is not caught. For
      * category "frames", file "a.png" is read from "frames/a.png" and its shadow from
-     * "framesshadow/a.png". tempPictures and pendingBitmaps therefore line up by index.
+     * "framesshadow/a.png". categoryMasks and categoryShadows therefore line up by index.
      */
     protected Void loadAssetImages(Void params[])
     {
@@ -39,7 +39,7 @@ class AssetLoadTask extends AsyncTask
             {
                 String name = names[j];
                 InputStream stream = activity.getAssets().open((new StringBuilder(String.valueOf(activity.categoryNames[index]))).append("/").append(name).toString());
-                activity.tempPictures.add(BitmapFactory.decodeStream(stream));
+                activity.categoryMasks.add(BitmapFactory.decodeStream(stream));
                 stream.close();
             }
 
@@ -52,7 +52,7 @@ class AssetLoadTask extends AsyncTask
                 // already held in memory.
                 System.gc();
                 InputStream stream = activity.getAssets().open((new StringBuilder(String.valueOf(activity.categoryNames[index]))).append("shadow").append("/").append(name).toString());
-                activity.pendingBitmaps.add(BitmapFactory.decodeStream(stream));
+                activity.categoryShadows.add(BitmapFactory.decodeStream(stream));
                 stream.close();
             }
 
@@ -61,8 +61,8 @@ class AssetLoadTask extends AsyncTask
         catch (IOException ioexception)
         {
             // A partial load would leave pictures without their shadows, so none are shown.
-            activity.tempPictures.clear();
-            activity.pendingBitmaps.clear();
+            activity.categoryMasks.clear();
+            activity.categoryShadows.clear();
             return null;
         }
     }
@@ -70,7 +70,7 @@ class AssetLoadTask extends AsyncTask
     protected void showAssetList(Void result)
     {
         super.onPostExecute(result);
-        activity.thumbnailAdapter = new ThumbnailAdapter(activity, activity.tempPictures);
+        activity.thumbnailAdapter = new ThumbnailAdapter(activity, activity.categoryMasks);
         activity.subListView.setAdapter(activity.thumbnailAdapter);
         // 0 is View.VISIBLE.
         activity.subListView.setVisibility(0);
@@ -95,7 +95,7 @@ class AssetLoadTask extends AsyncTask
         progressDialog.setCancelable(false);
         progressDialog.show();
         // Both lists are cleared on the UI thread before the background pass appends to them.
-        activity.tempPictures.clear();
-        activity.pendingBitmaps.clear();
+        activity.categoryMasks.clear();
+        activity.categoryShadows.clear();
     }
 }

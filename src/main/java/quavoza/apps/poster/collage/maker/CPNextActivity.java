@@ -48,12 +48,12 @@ public class CPNextActivity extends Activity {
 	public static ArrayList<Bitmap> pictures = new ArrayList<Bitmap>();
 	public static ArrayList<Bitmap> gridPictures = new ArrayList<Bitmap>();
 	
-	public static Bitmap brightened;
-	LutFilter photoAdapter;
+	public static Bitmap contrastBitmap;
+	LutFilter lutFilter;
 
 	
 	private ImageView mainImageSecond;
-	Bitmap resultBitmap, scaledMask, thumbBitmap, tempBitmap,
+	Bitmap resultBitmap, scaledMask, grayscaleBitmap, lutBitmap,
 			previewBitmap,whiteBitmap, backgroundBitmap, currentBitmap;
 	Bitmap baseBitmap;
 	RelativeLayout containLayout,mainContainer;
@@ -71,7 +71,7 @@ public class CPNextActivity extends Activity {
 	ProgressDialog savingDialog;
 	ImageView previewImage, mainImage, maskImage;
 	SeekBar adjustSeekBar;
-	quavoza.apps.poster.collage.maker.util.GrayscaleFilter helper;
+	quavoza.apps.poster.collage.maker.util.GrayscaleFilter grayscaleFilter;
 	RelativeLayout adjustMenu;
 	LinearLayout adjustPanel;
 	HorizontalScrollView adjustScroll; 
@@ -136,8 +136,8 @@ public class CPNextActivity extends Activity {
 	ArrayList<Bitmap> shapeBitmaps = new ArrayList<Bitmap>(),
 			extraBitmaps = new ArrayList<Bitmap>();
 	
-	ArrayList<Bitmap> tempPictures = new ArrayList<Bitmap>();
-	ArrayList<Bitmap> pendingBitmaps = new ArrayList<Bitmap>();
+	ArrayList<Bitmap> categoryMasks = new ArrayList<Bitmap>();
+	ArrayList<Bitmap> categoryShadows = new ArrayList<Bitmap>();
 	
 
     
@@ -148,8 +148,6 @@ public class CPNextActivity extends Activity {
 	 * currentBitmap and onto mainImage.
 	 */
 	public void applyBrightness(Bitmap bm, int level) {
-	    // get the bitmap
-	    Bitmap source = bm;
 	    int width = bm.getWidth();
 	    int height = bm.getHeight();
 	    
@@ -169,43 +167,42 @@ public class CPNextActivity extends Activity {
 	    p.setColorFilter(filter);
 	    
 	    Canvas c = new Canvas(dest);
-	    c.drawBitmap(source, 0,0, p);
+	    c.drawBitmap(bm, 0,0, p);
 		// A mutable copy is kept so later steps can draw onto currentBitmap.
 		currentBitmap = dest.copy(Config.ARGB_8888, true);
 		mainImage.setImageBitmap(currentBitmap);
 		mainImage.bringToFront();
 		mainImage.invalidate();
 	}
-	// Cuts the background to the mask's shape and lays it over the photo
-	public void applyMask( Bitmap mask,Bitmap photo) {
-	    Bitmap background = backgroundBitmap;
+	// Cuts the background to the mask's shape and lays it over the shadow
+	public void applyMask( Bitmap mask,Bitmap shadow) {
 	    maskSource = mask.copy(Bitmap.Config.ARGB_8888, true);
 	      scaledMask = Bitmap.createBitmap(maskSource.getWidth(), maskSource.getHeight(), Bitmap.Config.ARGB_8888);
 
-		    Bitmap scaledBackground = Bitmap.createScaledBitmap(background, scaledMask.getWidth(), scaledMask.getHeight(), true);
-		    Canvas g = new Canvas(scaledMask);
+		    Bitmap scaledBackground = Bitmap.createScaledBitmap(backgroundBitmap, scaledMask.getWidth(), scaledMask.getHeight(), true);
+		    Canvas canvas = new Canvas(scaledMask);
 		    final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		    // DST_IN keeps the background only where the mask has alpha. After this step,
 		    // scaledMask holds the background cut to the mask's shape.
 		    paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
 		    if(scaledBackground!=null) {
-		        g.drawBitmap(scaledBackground, 0, 0, null);
+		        canvas.drawBitmap(scaledBackground, 0, 0, null);
 		    }else{
 		        Log.d("DEBUG", "background is null");
 		    }
-		    g.drawBitmap(maskSource, 0,0, paint);
+		    canvas.drawBitmap(maskSource, 0,0, paint);
 		    // The xfermode is cleared so that any later use of this paint draws normally.
 		    paint.setXfermode(null);
 		    // Done keeps currentBitmap, so it starts as the new cut until an adjustment replaces it.
 		    currentBitmap = scaledMask;
 
-		    Bitmap scaledPhoto = Bitmap.createScaledBitmap(photo, scaledMask.getWidth(), scaledMask.getHeight(), true);
+		    Bitmap scaledShadow = Bitmap.createScaledBitmap(shadow, scaledMask.getWidth(), scaledMask.getHeight(), true);
 		    Bitmap finalImage = Bitmap.createBitmap(scaledMask.getWidth(), scaledMask.getHeight(), Bitmap.Config.ARGB_8888);
-		    Canvas comboImage = new Canvas(finalImage);
-		    comboImage.drawBitmap(scaledPhoto, 0f, 0f, null);
-		    // The cut-out background is drawn after the photo so that it lands on top of it. Photo
+		    Canvas comboCanvas = new Canvas(finalImage);
+		    comboCanvas.drawBitmap(scaledShadow, 0f, 0f, null);
+		    // The cut-out background is drawn after the shadow so that it lands on top of it. Shadow
 		    // pixels show only where the mask is transparent.
-		    comboImage.drawBitmap(scaledMask, 0f, 0f, null);
+		    comboCanvas.drawBitmap(scaledMask, 0f, 0f, null);
 
 		    mainImage.setImageBitmap(finalImage);
 		    mainImageSecond.setImageBitmap(finalImage);
@@ -225,11 +222,9 @@ public class CPNextActivity extends Activity {
 	/**
 	 * The scale factor is (level + 64) / 128. For example, level 64 gives 1.0 (no change), 0 gives
 	 * 0.5 and 192 gives 2.0. Unlike the other adjustments, the result is also stored in the static
-	 * brightened.
+	 * contrastBitmap.
 	 */
 	public void applyContrast(Bitmap bm, int level) {
-	    // get the bitmap 
-	    Bitmap source = bm;
 	    int width = bm.getWidth();
 	    int height = bm.getHeight();
 	    Bitmap dest = Bitmap.createBitmap(width, height,  Bitmap.Config.ARGB_8888);
@@ -247,8 +242,8 @@ public class CPNextActivity extends Activity {
 	    p.setColorFilter(filter);
 	    
 	    Canvas c = new Canvas(dest);
-	    c.drawBitmap(source, 0,0, p);
-	    brightened = dest.copy(Config.ARGB_8888, true); 
+	    c.drawBitmap(bm, 0,0, p);
+	    contrastBitmap = dest.copy(Config.ARGB_8888, true); 
 		currentBitmap = dest.copy(Config.ARGB_8888, true);
 		mainImage.setImageBitmap(currentBitmap);
 		mainImage.bringToFront();
@@ -380,8 +375,8 @@ public class CPNextActivity extends Activity {
 		isShadowMode = true;
 		isWhiteMode = false;
 		isHighMode = false;
-		 Bitmap MultiplyImage =  Bitmap.createBitmap(scaledMask.getWidth(), scaledMask.getHeight(), Bitmap.Config.ARGB_8888).copy(Bitmap.Config.ARGB_8888, true);
-		    Canvas canvas = new Canvas(MultiplyImage);
+		 Bitmap multiplyImage =  Bitmap.createBitmap(scaledMask.getWidth(), scaledMask.getHeight(), Bitmap.Config.ARGB_8888).copy(Bitmap.Config.ARGB_8888, true);
+		    Canvas canvas = new Canvas(multiplyImage);
 
 		    Paint myPaint = new Paint();
 		    myPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.OVERLAY));
@@ -391,7 +386,7 @@ public class CPNextActivity extends Activity {
 		  
 		    myPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.MULTIPLY));
 		    canvas.drawBitmap(scaledMask.copy(Bitmap.Config.ARGB_8888, true),0,0,myPaint);
-		    currentBitmap = MultiplyImage;
+		    currentBitmap = multiplyImage;
 			mainImage.setImageBitmap(currentBitmap);
 			mainContainer.bringToFront();
 	}

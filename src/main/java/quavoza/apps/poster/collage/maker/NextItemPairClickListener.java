@@ -14,6 +14,6 @@ class NextItemPairClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Both lists are read at the same position, so they must keep the same length and order.
-        activity.applyMask(activity.tempPictures.get(position), activity.pendingBitmaps.get(position));
+        activity.applyMask(activity.categoryMasks.get(position), activity.categoryShadows.get(position));
     }
 }

@@ -25,17 +25,17 @@ class NextSetupRunnable implements Runnable {
 
         Log.d("qqq", "containerWidth:" + activity.containerWidth);
         Log.d("qqq", "containerHeight:" + activity.containerHeight);
-        activity.helper = new GrayscaleFilter();
-        activity.photoAdapter = new LutFilter(activity.getBaseContext());
+        activity.grayscaleFilter = new GrayscaleFilter();
+        activity.lutFilter = new LutFilter(activity.getBaseContext());
         // A mutable copy, so the steps below never change scaledMask itself.
         activity.resultBitmap = activity.scaledMask.copy(Bitmap.Config.ARGB_8888, true);
         Log.e("NextActivity", "result" + String.valueOf(activity.scaledMask));
         activity.baseBitmap = activity.resultBitmap.copy(Bitmap.Config.ARGB_8888, true);
         activity.previewBitmap = activity.resultBitmap.copy(Bitmap.Config.ARGB_8888, true);
-        activity.thumbBitmap = activity.helper.toGrayscale(activity.resultBitmap.copy(Bitmap.Config.ARGB_8888, true));
-        activity.tempBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.cre_lut_kdynamic);
+        activity.grayscaleBitmap = activity.grayscaleFilter.toGrayscale(activity.resultBitmap.copy(Bitmap.Config.ARGB_8888, true));
+        activity.lutBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.cre_lut_kdynamic);
         // Replaces the plain copy made above with the LUT-filtered result.
-        activity.previewBitmap = activity.photoAdapter.applyLut(activity.resultBitmap, activity.tempBitmap);
+        activity.previewBitmap = activity.lutFilter.applyLut(activity.resultBitmap, activity.lutBitmap);
 
         // Sizes containLayout to mainImage's current size and centres it, so mainImage must
         // already be laid out.
