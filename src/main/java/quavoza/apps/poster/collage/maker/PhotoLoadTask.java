@@ -38,68 +38,66 @@ class PhotoLoadTask extends AsyncTask
      * Resolves a content URI through its "_data" column. With no cursor the URI's path is used as
      * is. An empty cursor throws here, and decodeInBackground turns that into null.
      */
-    private String getRealPathFromUri(String s)
+    private String getRealPathFromUri(String uriString)
     {
-        Uri uri = Uri.parse(s);
+        Uri uri = Uri.parse(uriString);
         Cursor cursor = activity.getContentResolver().query(uri, null, null, null, null);
+        String path;
         if (cursor == null)
         {
-            s = uri.getPath();
+            path = uri.getPath();
         } else
         {
             try
             {
                 cursor.moveToFirst();
-                int i = cursor.getColumnIndex("_data");
-                s = cursor.getString(i);
+                path = cursor.getString(cursor.getColumnIndex("_data"));
             }
             finally
             {
                 cursor.close();
             }
         }
-        return s;
+        return path;
     }
 
-    public Bitmap decodeSampledBitmap(String s)
+    public Bitmap decodeSampledBitmap(String uri)
     {
-        s = getRealPathFromUri(s);
-        Log.e("FILE_PATH", s);
+        String path = getRealPathFromUri(uri);
+        Log.e("FILE_PATH", path);
         android.graphics.BitmapFactory.Options options = new android.graphics.BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         // With inJustDecodeBounds set this returns null and only fills outWidth and outHeight.
-        Bitmap decoded = BitmapFactory.decodeFile(s, options);
-        int l = options.outHeight;
-        int k;
-        float f;
+        Bitmap decoded = BitmapFactory.decodeFile(path, options);
+        int targetHeight = options.outHeight;
+        int targetWidth;
+        float aspectRatio;
         // Fit the image into a 630x812 box, keeping its aspect ratio
-        if (l > 812F || options.outWidth > 630F)
+        if (targetHeight > 812F || options.outWidth > 630F)
         {
-            f = (float)options.outWidth / (float)options.outHeight;
+            aspectRatio = (float)options.outWidth / options.outHeight;
             // 0.7758621 is 630/812. A 1000x2000 photo becomes 406x812 and a 2000x1000 photo
-            // becomes 630x315. Smaller photos keep their size and are never enlarged. Afterwards l
-            // holds the target width and k the target height.
-            if (f < 0.7758621F)
+            // becomes 630x315. Smaller photos keep their size and are never enlarged.
+            if (aspectRatio < 0.7758621F)
             {
-                k = 812;
-                l = (int)((float)options.outWidth * (812F / (float)options.outHeight));
+                targetHeight = 812;
+                targetWidth = (int)(options.outWidth * (812F / options.outHeight));
             } else
-            if (f > 0.7758621F)
+            if (aspectRatio > 0.7758621F)
             {
-                k = (int)((630F / (float)options.outWidth) * (float)options.outHeight);
-                l = 630;
+                targetHeight = (int)((630F / options.outWidth) * options.outHeight);
+                targetWidth = 630;
             } else
             {
-                k = 812;
-                l = 630;
+                targetHeight = 812;
+                targetWidth = 630;
             }
         } else
         {
-            k = l;
-            l = options.outWidth;
+            targetWidth = options.outWidth;
         }
         // options still holds the bounds from the first pass here.
-        options.inSampleSize = activity.sampleSizeCalculator.calculateInSampleSize(options, l, k);
+        options.inSampleSize = activity.sampleSizeCalculator.calculateInSampleSize(options, targetWidth, targetHeight);
         options.inJustDecodeBounds = false;
         options.inDither = false;
         options.inPurgeable = true;
@@ -110,57 +108,57 @@ class PhotoLoadTask extends AsyncTask
         {
             // An out-of-memory decode leaves decoded null. The draw below then throws, and
             // decodeInBackground returns null.
-            decoded = BitmapFactory.decodeFile(s, options);
+            decoded = BitmapFactory.decodeFile(path, options);
         }
-        catch (OutOfMemoryError outofmemoryerror)
+        catch (OutOfMemoryError e)
         {
-            outofmemoryerror.printStackTrace();
+            e.printStackTrace();
             decoded = null;
         }
         bitmap = null;
         try
         {
-            bitmap = Bitmap.createBitmap(l, k, android.graphics.Bitmap.Config.ARGB_8888);
+            bitmap = Bitmap.createBitmap(targetWidth, targetHeight, android.graphics.Bitmap.Config.ARGB_8888);
         }
-        catch (OutOfMemoryError outofmemoryerror1)
+        catch (OutOfMemoryError e)
         {
-            outofmemoryerror1.printStackTrace();
+            e.printStackTrace();
         }
         // After a full decode, outWidth and outHeight hold the sampled size. So if sampling gives
         // 1000x500 for a 630x315 target, both factors are 0.63. Scaling about the center while
         // drawing centered fills the target exactly.
-        float f1 = (float)l / (float)options.outWidth;
-        float f2 = (float)k / (float)options.outHeight;
-        float f3 = (float)l / 2.0F;
-        float f4 = (float)k / 2.0F;
+        float scaleX = (float)targetWidth / options.outWidth;
+        float scaleY = (float)targetHeight / options.outHeight;
+        float centerX = targetWidth / 2.0F;
+        float centerY = targetHeight / 2.0F;
         Matrix matrix = new Matrix();
-        matrix.setScale(f1, f2, f3, f4);
+        matrix.setScale(scaleX, scaleY, centerX, centerY);
         Canvas canvas = new Canvas(bitmap);
         canvas.setMatrix(matrix);
         // Paint flag 2 is FILTER_BITMAP_FLAG, smoothing the scaled pixels.
-        canvas.drawBitmap(decoded, f3 - (float)(decoded.getWidth() / 2), f4 - (float)(decoded.getHeight() / 2), new Paint(2));
+        canvas.drawBitmap(decoded, centerX - decoded.getWidth() / 2, centerY - decoded.getHeight() / 2, new Paint(2));
         try
         {
-            k = (new ExifInterface(s)).getAttributeInt("Orientation", 0);
-            Log.d("EXIF", (new StringBuilder("Exif: ")).append(k).toString());
+            int orientation = (new ExifInterface(path)).getAttributeInt("Orientation", 0);
+            Log.d("EXIF", (new StringBuilder("Exif: ")).append(orientation).toString());
             matrix = new Matrix();
             // EXIF orientations 6, 3 and 8 need 90, 180 and 270 degree turns. 90 and 270 swap
             // width and height. Any other value, including 0 for a missing tag, leaves the image
             // unrotated.
-            if (k == 6)
+            if (orientation == 6)
             {
                 matrix.postRotate(90F);
-                Log.d("EXIF", (new StringBuilder("Exif: ")).append(k).toString());
+                Log.d("EXIF", (new StringBuilder("Exif: ")).append(orientation).toString());
             } else
-            if (k == 3)
+            if (orientation == 3)
             {
                 matrix.postRotate(180F);
-                Log.d("EXIF", (new StringBuilder("Exif: ")).append(k).toString());
+                Log.d("EXIF", (new StringBuilder("Exif: ")).append(orientation).toString());
             } else
-            if (k == 8)
+            if (orientation == 8)
             {
                 matrix.postRotate(270F);
-                Log.d("EXIF", (new StringBuilder("Exif: ")).append(k).toString());
+                Log.d("EXIF", (new StringBuilder("Exif: ")).append(orientation).toString());
             }
             bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
             return bitmap;
