@@ -44,7 +44,7 @@ public class CPFinalSaveActivity extends Activity {
 
 	SharedPreferences prefs;
 
-	boolean flag = false;
+	boolean saved = false;
 
 	boolean firstTimeHair;
 
@@ -167,7 +167,7 @@ public class CPFinalSaveActivity extends Activity {
 			}
 
 			if (requestCode == 300) {
-				stickerView.addSticker(EditState.background);
+				stickerView.addSticker(EditState.stickerDrawable);
 
 			}
 

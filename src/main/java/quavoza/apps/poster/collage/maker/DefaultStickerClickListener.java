@@ -25,8 +25,8 @@ class DefaultStickerClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         try {
-            EditState.selectedText = activity.stickerFiles[position];
-            InputStream stream = activity.getAssets().open("sticker/s1/" + EditState.selectedText);
+            EditState.selectedSticker = activity.stickerFiles[position];
+            InputStream stream = activity.getAssets().open("sticker/s1/" + EditState.selectedSticker);
             activity.drawable = new BitmapDrawable(BitmapFactory.decodeStream(stream));
             stream.close();
 
@@ -34,7 +34,7 @@ class DefaultStickerClickListener implements AdapterView.OnItemClickListener {
             e.printStackTrace();
         }
         // On an IOException the previous drawable is published and the result is still RESULT_OK.
-        EditState.background = activity.drawable;
+        EditState.stickerDrawable = activity.drawable;
         activity.setResult(Activity.RESULT_OK);
         activity.finish();
     }

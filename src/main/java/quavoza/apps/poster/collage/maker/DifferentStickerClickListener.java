@@ -28,8 +28,8 @@ class DifferentStickerClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         try {
             // The position indexes stickerFiles, which must match the grid's order.
-            EditState.selectedText = activity.stickerFiles[position];
-            InputStream stream = activity.getAssets().open("sticker/" + folder + "/" + EditState.selectedText);
+            EditState.selectedSticker = activity.stickerFiles[position];
+            InputStream stream = activity.getAssets().open("sticker/" + folder + "/" + EditState.selectedSticker);
             activity.drawable = new BitmapDrawable(BitmapFactory.decodeStream(stream));
             stream.close();
 
@@ -38,7 +38,7 @@ class DifferentStickerClickListener implements AdapterView.OnItemClickListener {
         }
         // If the asset fails to open, the previous drawable is published and the result is still
         // RESULT_OK.
-        EditState.background = activity.drawable;
+        EditState.stickerDrawable = activity.drawable;
         activity.setResult(Activity.RESULT_OK);
         activity.finish();
     }

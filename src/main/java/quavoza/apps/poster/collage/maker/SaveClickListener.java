@@ -19,9 +19,9 @@ class SaveClickListener
     public void onClick(View view)
     {
         activity.stickerView.createBitmap();
-        // flag is set after a save, so later taps only show the toast. From API 11, execute() runs
+        // saved is set after a save, so later taps only show the toast. From API 11, execute() runs
         // tasks serially; the thread pool lets this save run without waiting.
-        if (activity.flag)
+        if (activity.saved)
         {
             Toast.makeText(activity.getApplicationContext(), "Pic is already saved in Gallery", 0).show();
         } else

@@ -47,13 +47,13 @@ class SaveImageTask extends AsyncTask
             savedPath = (new StringBuilder(String.valueOf(directory.getAbsolutePath()))).append("/").append((new SimpleDateFormat("yyyy_MM_dd_HH_mm_ss")).format(new Date())).append(".png").toString();
         }
         catch (Exception exception) { }
-        FileOutputStream fileoutputstream = null;
+        FileOutputStream out = null;
         try
         {
-            fileoutputstream = new FileOutputStream(savedPath);
-            // flag records whether compress succeeded; PNG is lossless, so quality 100 has no
+            out = new FileOutputStream(savedPath);
+            // saved records whether compress succeeded; PNG is lossless, so quality 100 has no
             // effect. A null bitmap throws here, skipping updateMedia.
-            activity.flag = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileoutputstream);
+            activity.saved = bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             activity.updateMedia(savedPath);
         }
         catch (Exception exception)
@@ -62,11 +62,11 @@ class SaveImageTask extends AsyncTask
         }
         finally
         {
-            if (fileoutputstream != null)
+            if (out != null)
             {
                 try
                 {
-                    fileoutputstream.close();
+                    out.close();
                 }
                 catch (IOException ioexception)
                 {
@@ -85,15 +85,13 @@ class SaveImageTask extends AsyncTask
     {
         super.onPostExecute(result);
         progressDialog.dismiss();
-        // flag holds whether the PNG was written
-        if (!activity.flag)
+        // saved holds whether the PNG was written
+        if (!activity.saved)
         {
             Toast.makeText(activity.getApplicationContext(), "Could not save in Gallery", 0).show();
             return;
         }
-        activity.flag = true;
         Toast.makeText(activity.getApplicationContext(), "Saved in Gallery", 0).show();
-        activity.flag = true;
         activity.finish();
         try
         {

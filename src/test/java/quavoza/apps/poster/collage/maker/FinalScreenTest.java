@@ -84,7 +84,7 @@ public class FinalScreenTest {
         a.findViewById(R.id.save).performClick();
         for (int i = 0; i < 200 && ShadowToast.getTextOfLatestToast() == null; i++) idle();
         assertEquals("Could not save in Gallery", ShadowToast.getTextOfLatestToast());
-        assertFalse(a.flag);
+        assertFalse(a.saved);
         assertFalse(a.isFinishing());
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().isEmpty());
         dir.delete();
@@ -100,13 +100,13 @@ public class FinalScreenTest {
         assertEquals(60, png.getWidth());
         assertEquals(C[0], png.getPixel(30, 30));
         assertEquals(C[2], png.getPixel(5, 5));
-        assertTrue(a.flag);
+        assertTrue(a.saved);
     }
 
     @Test
     public void savedPictureOnlyToasts() {
         CPFinalSaveActivity a = open();
-        a.flag = true;
+        a.saved = true;
         a.findViewById(R.id.save).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Pic is already saved in Gallery", ShadowToast.getTextOfLatestToast());

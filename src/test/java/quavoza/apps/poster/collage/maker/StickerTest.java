@@ -29,7 +29,7 @@ public class StickerTest {
 
     @Test
     public void stickerButtonPicksStickerAndDrawsIt() throws Exception {
-        EditState.background = null;
+        EditState.stickerDrawable = null;
         EditState.selectedBitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
         EditState.selectedBitmap.eraseColor(0xFF0000FF);
         CPFinalSaveActivity fin = Robolectric.setupActivity(CPFinalSaveActivity.class);
@@ -51,7 +51,7 @@ public class StickerTest {
         g.performItemClick(g.getChildAt(0), 0, 0);
         assertTrue(ch.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(ch).getResultCode());
-        assertEquals(0xFFD92121, centre(((BitmapDrawable) EditState.background).getBitmap()));
+        assertEquals(0xFFD92121, centre(((BitmapDrawable) EditState.stickerDrawable).getBitmap()));
         shadowOf(fin).receiveResult(req.intent, Activity.RESULT_CANCELED, null);
         assertEquals(0xFF0000FF, centre(fin.stickerView.createBitmap()));
         shadowOf(fin).receiveResult(req.intent, Activity.RESULT_OK, null);
@@ -62,7 +62,7 @@ public class StickerTest {
 
     @Test
     public void categorySwitchListsAndPicksFromChosenFolder() {
-        EditState.background = null;
+        EditState.stickerDrawable = null;
         CPDifferentStickerActivity ch = Robolectric.setupActivity(CPDifferentStickerActivity.class);
         GridView g = ch.findViewById(R.id.gridView1);
         ch.findViewById(R.id.s23).performClick();
@@ -74,7 +74,7 @@ public class StickerTest {
         g.performItemClick(null, 1, 1);
         assertTrue(ch.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(ch).getResultCode());
-        assertEquals("2.png", EditState.selectedText);
-        assertEquals(0xFF21A9D9, centre(((BitmapDrawable) EditState.background).getBitmap()));
+        assertEquals("2.png", EditState.selectedSticker);
+        assertEquals(0xFF21A9D9, centre(((BitmapDrawable) EditState.stickerDrawable).getBitmap()));
     }
 }

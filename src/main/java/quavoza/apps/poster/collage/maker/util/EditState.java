@@ -16,9 +16,9 @@ public class EditState {
 	public static Bitmap selectedBitmap;
 	public static int textColor = Color.BLACK;
 	public static String fontPath = "fontfile/0.ttf";
-	public static String selectedText;
+	public static String selectedSticker;
 	public static String defaultText = "Add Text";
-	public static Drawable background;
+	public static Drawable stickerDrawable;
 	public static String[] presetIds = {"2","8","10","11","14","15","16","17","20","21","22","27","38"};
 	/**
 	 * This is a separate list built from presetIds, so adding to or removing from it leaves the
