@@ -33,21 +33,15 @@ class AssetLoadTask extends AsyncTask
         try
         {
             activity.shapeNames = activity.getAssets().list(activity.categoryNames[index]);
-            String names[] = activity.shapeNames;
-            int i = names.length;
-            for (int j = 0; j < i; j++)
+            for (String name : activity.shapeNames)
             {
-                String name = names[j];
                 InputStream stream = activity.getAssets().open((new StringBuilder(String.valueOf(activity.categoryNames[index]))).append("/").append(name).toString());
                 activity.categoryMasks.add(BitmapFactory.decodeStream(stream));
                 stream.close();
             }
 
-            String shadowNames[] = activity.shapeNames;
-            int k = shadowNames.length;
-            for (int l = 0; l < k; l++)
+            for (String name : activity.shapeNames)
             {
-                String name = shadowNames[l];
                 // Collection is requested before each shadow decode while the first list is
                 // already held in memory.
                 System.gc();
@@ -82,9 +76,9 @@ class AssetLoadTask extends AsyncTask
         return loadAssetImages((Void[])params);
     }
 
-    protected void onPostExecute(Object obj)
+    protected void onPostExecute(Object result)
     {
-        showAssetList((Void)obj);
+        showAssetList((Void)result);
     }
 
     protected void onPreExecute()

@@ -53,9 +53,9 @@ public class FilterApplyTask extends AsyncTask
         return applyFilterInBackground((Void[])params);
     }
 
-    protected void onPostExecute(Object obj)
+    protected void onPostExecute(Object result)
     {
-        updatePreview((Void)obj);
+        updatePreview((Void)result);
     }
 
     protected void onPreExecute()

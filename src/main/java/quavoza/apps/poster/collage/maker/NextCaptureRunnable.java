@@ -12,24 +12,24 @@ import quavoza.apps.poster.collage.maker.util.EditState;
  */
 class NextCaptureRunnable implements Runnable {
 
-    final private NextCaptureClickListener l;
+    final private NextCaptureClickListener listener;
 
-    NextCaptureRunnable(NextCaptureClickListener i) {
-        l = i;
+    NextCaptureRunnable(NextCaptureClickListener listener) {
+        this.listener = listener;
     }
 
     @Override
     public void run() {
-        l.activity.mainContainer.setDrawingCacheEnabled(true);
-        l.activity.mainContainer.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
+        listener.activity.mainContainer.setDrawingCacheEnabled(true);
+        listener.activity.mainContainer.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
         // The copy keeps the pixels after the drawing cache is disabled on the next line.
-        Bitmap bitmap = l.activity.mainContainer.getDrawingCache(true).copy(Bitmap.Config.ARGB_8888, false);
-        l.activity.mainContainer.setDrawingCacheEnabled(false);
+        Bitmap bitmap = listener.activity.mainContainer.getDrawingCache(true).copy(Bitmap.Config.ARGB_8888, false);
+        listener.activity.mainContainer.setDrawingCacheEnabled(false);
 
         // Set before startActivity so the capture is in place when CPFinalSaveActivity opens.
         EditState.selectedBitmap = bitmap;
         Log.e("NextActivity", "is working");
-        l.activity.startActivity(new Intent(l.activity, CPFinalSaveActivity.class));
-        l.activity.finish();
+        listener.activity.startActivity(new Intent(listener.activity, CPFinalSaveActivity.class));
+        listener.activity.finish();
     }
 }

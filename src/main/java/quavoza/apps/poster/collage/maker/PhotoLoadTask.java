@@ -219,9 +219,9 @@ class PhotoLoadTask extends AsyncTask
         return decodeInBackground((String[])params);
     }
 
-    protected void onPostExecute(Object obj)
+    protected void onPostExecute(Object result)
     {
-        handleLoadedBitmap((Bitmap)obj);
+        handleLoadedBitmap((Bitmap)result);
     }
 
     /**

@@ -115,9 +115,9 @@ class SaveImageTask extends AsyncTask
         return saveToGallery((Void[])params);
     }
 
-    protected void onPostExecute(Object obj)
+    protected void onPostExecute(Object result)
     {
-        showSavedResult((Void)obj);
+        showSavedResult((Void)result);
     }
 
     protected void onPreExecute()

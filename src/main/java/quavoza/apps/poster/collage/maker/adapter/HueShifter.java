@@ -5,9 +5,9 @@ import android.graphics.Color;
 
 public class HueShifter {
 
-	public static Bitmap adjustHue(Bitmap orginal, float hue){
+	public static Bitmap adjustHue(Bitmap original, float hue){
 		// Works on a mutable copy so the caller's bitmap stays unchanged and setPixel is allowed.
-		Bitmap newBitmap = orginal.copy(orginal.getConfig(), true);
+		Bitmap newBitmap = original.copy(original.getConfig(), true);
         final int width = newBitmap.getWidth();
         final int height = newBitmap.getHeight();
         float[] hsv = new float[3];
