@@ -3,6 +3,7 @@ package quavoza.apps.poster.collage.maker;
 import android.app.ProgressDialog;
 import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
+import android.view.View;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -66,8 +67,7 @@ class AssetLoadTask extends AsyncTask
         super.onPostExecute(result);
         activity.thumbnailAdapter = new ThumbnailAdapter(activity, activity.categoryMasks);
         activity.subListView.setAdapter(activity.thumbnailAdapter);
-        // 0 is View.VISIBLE.
-        activity.subListView.setVisibility(0);
+        activity.subListView.setVisibility(View.VISIBLE);
         progressDialog.dismiss();
     }
 

@@ -34,7 +34,7 @@ class EditTextWatcher implements TextWatcher
         {
             if (Pattern.compile("([0-9])").matcher(activity.inputText.getText().toString()).find())
             {
-                Toast.makeText(activity.getApplicationContext(), "Please Select another font style!!!", 1).show();
+                Toast.makeText(activity.getApplicationContext(), "Please Select another font style!!!", Toast.LENGTH_LONG).show();
                 return;
             } else
             {

@@ -1,5 +1,6 @@
 package quavoza.apps.poster.collage.maker;
 
+import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 
@@ -60,8 +61,7 @@ public class FilterApplyTask extends AsyncTask
 
     protected void onPreExecute()
     {
-        // Theme 5 is AlertDialog.THEME_DEVICE_DEFAULT_LIGHT.
-        progressDialog = new ProgressDialog(activity, 5);
+        progressDialog = new ProgressDialog(activity, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
         progressDialog.setMessage("Please Wait...");
         progressDialog.show();
         super.onPreExecute();

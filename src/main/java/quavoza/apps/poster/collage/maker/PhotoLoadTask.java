@@ -135,8 +135,7 @@ class PhotoLoadTask extends AsyncTask
         matrix.setScale(scaleX, scaleY, centerX, centerY);
         Canvas canvas = new Canvas(bitmap);
         canvas.setMatrix(matrix);
-        // Paint flag 2 is FILTER_BITMAP_FLAG, smoothing the scaled pixels.
-        canvas.drawBitmap(decoded, centerX - decoded.getWidth() / 2, centerY - decoded.getHeight() / 2, new Paint(2));
+        canvas.drawBitmap(decoded, centerX - decoded.getWidth() / 2, centerY - decoded.getHeight() / 2, new Paint(Paint.FILTER_BITMAP_FLAG));
         try
         {
             int orientation = (new ExifInterface(path)).getAttributeInt("Orientation", 0);

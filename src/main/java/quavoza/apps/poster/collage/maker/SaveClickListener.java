@@ -23,7 +23,7 @@ class SaveClickListener
         // tasks serially; the thread pool lets this save run without waiting.
         if (activity.saved)
         {
-            Toast.makeText(activity.getApplicationContext(), "Pic is already saved in Gallery", 0).show();
+            Toast.makeText(activity.getApplicationContext(), "Pic is already saved in Gallery", Toast.LENGTH_SHORT).show();
         } else
         if (Build.VERSION.SDK_INT >= 11)
         {

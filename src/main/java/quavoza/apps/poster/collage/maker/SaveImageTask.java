@@ -88,10 +88,10 @@ class SaveImageTask extends AsyncTask
         // saved holds whether the PNG was written
         if (!activity.saved)
         {
-            Toast.makeText(activity.getApplicationContext(), "Could not save in Gallery", 0).show();
+            Toast.makeText(activity.getApplicationContext(), "Could not save in Gallery", Toast.LENGTH_SHORT).show();
             return;
         }
-        Toast.makeText(activity.getApplicationContext(), "Saved in Gallery", 0).show();
+        Toast.makeText(activity.getApplicationContext(), "Saved in Gallery", Toast.LENGTH_SHORT).show();
         activity.finish();
         try
         {

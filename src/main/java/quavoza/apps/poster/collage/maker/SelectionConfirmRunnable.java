@@ -33,11 +33,11 @@ class SelectionConfirmRunnable
                 }
 
             }
-            Toast.makeText(activity, (new StringBuilder("Totel Image Selected: ")).append(activity.selectedImages.size()).toString(), 0).show();
+            Toast.makeText(activity, (new StringBuilder("Totel Image Selected: ")).append(activity.selectedImages.size()).toString(), Toast.LENGTH_SHORT).show();
             return;
         } else
         {
-            Toast.makeText(activity, (new StringBuilder("Please select at least 4 image, Not more then 8: ")).toString(), 0).show();
+            Toast.makeText(activity, "Please select at least 4 image, Not more then 8: ", Toast.LENGTH_SHORT).show();
             Log.d(CPMultiPhotoSelectActivity.class.getSimpleName(), (new StringBuilder("Selected Items: ")).append(activity.selectedImages.toString()).toString());
             return;
         }
