@@ -56,12 +56,12 @@ public class CPFinalSaveActivity extends Activity {
 	 * Asks the media scanner to index the file at this path. No MIME type or completion callback
 	 * is passed.
 	 */
-	final void updateMedia(String desTinationPath) {
-		Log.e("LOG_TAG", "updateMedia: " + desTinationPath);
-		Log.e("m in update media....", "updateMedia: " + desTinationPath);
+	final void updateMedia(String destinationPath) {
+		Log.e("LOG_TAG", "updateMedia: " + destinationPath);
+		Log.e("m in update media....", "updateMedia: " + destinationPath);
 
 		MediaScannerConnection.scanFile(getApplicationContext(),
-				new String[] { desTinationPath }, null, null);
+				new String[] { destinationPath }, null, null);
 
 	}
 

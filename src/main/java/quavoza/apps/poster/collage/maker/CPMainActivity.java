@@ -60,7 +60,6 @@ public class CPMainActivity extends AppCompatActivity {
 			adView.loadAd(adRequest);
 		} catch (Exception e) {
 		}
-		new Handler();
 
 	}
 

@@ -23,8 +23,8 @@ class NextSetupRunnable implements Runnable {
         activity.containerWidth = activity.previewImage.getWidth();
         activity.containerHeight = activity.previewImage.getHeight();
 
-        Log.d("qqq", "containerWidth:" + activity.containerWidth);
-        Log.d("qqq", "containerHeight:" + activity.containerHeight);
+        Log.d("NextActivity", "containerWidth:" + activity.containerWidth);
+        Log.d("NextActivity", "containerHeight:" + activity.containerHeight);
         activity.grayscaleFilter = new GrayscaleFilter();
         activity.lutFilter = new LutFilter(activity.getBaseContext());
         // A mutable copy, so the steps below never change scaledMask itself.
